@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -36,7 +37,7 @@ public class MatchScreensTest extends ServerTestBase {
     }
 
     /** Opens the screen that a tap on the detail's button starts. */
-    private <T extends android.app.Activity> T open(Matchdetail detail, int button, Class<T> screen) {
+    private <T extends Activity> T open(Matchdetail detail, int button, Class<T> screen) {
         detail.findViewById(button).performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());

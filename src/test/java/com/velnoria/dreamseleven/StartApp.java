@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    private static String last;
 
     @Test
     public void start() throws Exception {
@@ -58,34 +59,34 @@ public class StartApp {
             for (int i = 0; i < 80 && intent == null; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                if (!activity.isFinishing()) {
-                    show(activity, screen);
-                }
+                printTexts(activity);
                 intent = shadowOf(activity).getNextStartedActivity();
             }
+            saveScreenshot(activity, screen);
         }
     }
 
-    private static void show(Activity activity, int screen) throws Exception {
-        View root = activity.getWindow().getDecorView();
+    private static void printTexts(Activity activity) {
         StringBuilder texts = new StringBuilder();
-        collectTexts(root, texts);
-        String name = activity.getClass().getSimpleName();
-        String shown = name + ":" + texts + (ShadowToast.getTextOfLatestToast() == null ? "" : " | toast: " + ShadowToast.getTextOfLatestToast());
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        String toast = ShadowToast.getTextOfLatestToast();
+        String shown = activity.getClass().getSimpleName() + ":" + texts + (toast == null ? "" : " | toast: " + toast);
         if (!shown.equals(last)) {
             System.out.println(shown);
             last = shown;
         }
+    }
+
+    private static void saveScreenshot(Activity activity, int screen) throws Exception {
+        View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File file = new File("target/screens/" + screen + "-" + name + ".png");
+        File file = new File("target/screens/" + screen + "-" + activity.getClass().getSimpleName() + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
-
-    private static String last;
 
     private static void collectTexts(View view, StringBuilder texts) {
         if (!view.isShown()) {
