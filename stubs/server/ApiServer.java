@@ -90,9 +90,11 @@ public class ApiServer {
         device.put("fcmtoken", fcmToken);
         StringBuilder tsv = new StringBuilder(String.join("\t", DEVICE_KEYS)).append('\n');
         for (Map<String, String> row : devices) {
+            List<String> values = new ArrayList<>();
             for (String key : DEVICE_KEYS) {
-                tsv.append(row.get(key)).append(key.equals("createDate") ? '\n' : '\t');
+                values.add(row.get(key));
             }
+            tsv.append(String.join("\t", values)).append('\n');
         }
         Files.write(DEVICES, tsv.toString().getBytes(StandardCharsets.UTF_8));
         List<Map<String, String>> result = new ArrayList<>();
