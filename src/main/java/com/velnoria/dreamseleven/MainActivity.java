@@ -155,8 +155,7 @@ public class MainActivity extends AppCompatActivity{
         }
         @Override
         public void onRefresh() {
-            // When offline, the spinner is stopped here; after a successful load it is stopped in
-            // setRecyclerView.
+            // When offline, the spinner is stopped here; otherwise MatchInfoCallBack stops it.
             if(ConnectivityNetwork.isConnected(mActivity.mContext)){
                 mActivity.loadJSON();
                 // This toast appears as soon as the request is queued, before any data arrives.
@@ -193,12 +192,14 @@ public class MainActivity extends AppCompatActivity{
         @Override
         public void onResponse(Call<MatchInfoModel> call, Response<MatchInfoModel> response) {
             mActivity.mLoadingProgress.setVisibility(View.GONE);
+            mActivity.swipeContainer.setRefreshing(false);
             if (response.isSuccessful()) {
                 mActivity.mErrorLayout.setVisibility(View.GONE);
                 // The body is assumed non-null on success. An empty result shows the not-found
                 // panel and leaves the adapter untouched.
                 mMatchInfoList = response.body().getResult();
                 if(mMatchInfoList.size()>0){
+                    mRLNotFoundMatches.setVisibility(View.GONE);
                     setRecyclerView();
                 }else {
                     mRLNotFoundMatches.setVisibility(View.VISIBLE);
@@ -210,6 +211,7 @@ public class MainActivity extends AppCompatActivity{
         @Override
         public void onFailure(Call<MatchInfoModel> call, Throwable t) {
             mActivity.mLoadingProgress.setVisibility(View.GONE);
+            mActivity.swipeContainer.setRefreshing(false);
             mActivity.mErrorLayout.setVisibility(View.VISIBLE);
             Toast.makeText(mActivity.mContext, "Error Fetching Data!", Toast.LENGTH_SHORT).show();
         }

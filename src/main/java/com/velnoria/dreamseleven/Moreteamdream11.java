@@ -225,10 +225,12 @@ public class Moreteamdream11 extends AppCompatActivity{
             // RecyclerView, an empty list shows the not-found layout, and a non-2xx status shows
             // the error layout.
             mLoadingProgress.setVisibility(View.GONE);
+            swipeContainer.setRefreshing(false);
             if (response.isSuccessful()) {
                 mErrorLayout.setVisibility(View.GONE);
                 mMoreTeamResult = response.body().getResult();
                 if(mMoreTeamResult.size()>0){
+                    mRLNotFoundMatches.setVisibility(View.GONE);
                     setRecyclerView();
                 }else{
                     mRLNotFoundMatches.setVisibility(View.VISIBLE);
@@ -242,6 +244,7 @@ public class Moreteamdream11 extends AppCompatActivity{
         @Override
         public void onFailure(Call<MoreteamModel> call, Throwable t) {
             mLoadingProgress.setVisibility(View.GONE);
+            swipeContainer.setRefreshing(false);
             mErrorLayout.setVisibility(View.VISIBLE);
             Toast.makeText(mContext, "Error Fetching Data!", Toast.LENGTH_SHORT).show();
         }

@@ -39,6 +39,7 @@ public class Splacescreen extends AppCompatActivity{
     String FCMToken;
     String firebaseToken;
     String androidId;
+    FCMReceiver fcmReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,15 +59,15 @@ public class Splacescreen extends AppCompatActivity{
         // "registrationComplete" local broadcast. If the user is already added, it only waits and
         // moves on. Otherwise it calls addUser right away.
         if (FCMToken==null){
-            LocalBroadcastManager.getInstance(this).registerReceiver(new FCMReceiver(),
+            fcmReceiver=new FCMReceiver();
+            LocalBroadcastManager.getInstance(this).registerReceiver(fcmReceiver,
                     new IntentFilter("registrationComplete"));
 
         }else if (SharedPrefsUtils.getBooleanPreference(context,SharedPrefsUtils.ISADDUSER,false)){
             // app already opened
             splaceScreenstart();
         }else {
-            // Without a network, neither addUser nor splaceScreenstart runs, so the splash stays
-            // on screen.
+            // Without a network, addUser is skipped and the screen moves on.
             if (ConnectivityNetwork.isConnected(context)) {
                 try {
                     mApiService = Api.getAPIService();
@@ -78,10 +79,19 @@ public class Splacescreen extends AppCompatActivity{
                 }
             }else {
                 Toast.makeText(context, "Not Connect to Internet", Toast.LENGTH_SHORT).show();
+                splaceScreenstart();
             }
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fcmReceiver!=null){
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(fcmReceiver);
+        }
+        super.onDestroy();
     }
 
     /**
@@ -148,14 +158,14 @@ public class Splacescreen extends AppCompatActivity{
             firebaseToken = intent.getStringExtra("token");
             if (firebaseToken!=null){
                 Log.d("Firebase","token received");
+                // The token is saved before the call, so a later launch skips waiting for the
+                // broadcast even if the device is offline or addUser fails.
+                SharedPrefsUtils.setStringPreference(context,SharedPrefsUtils.FCMTOKEN,firebaseToken);
 
                 if (ConnectivityNetwork.isConnected(context)) {
                     try {
                         mApiService = Api.getAPIService();
                         avLoadingIndicatorView.setVisibility(View.VISIBLE);
-                        // The token is saved before the call, so a later launch skips waiting for
-                        // the broadcast even if addUser fails.
-                        SharedPrefsUtils.setStringPreference(context,SharedPrefsUtils.FCMTOKEN,firebaseToken);
                         getAllmatchInfo(androidId,firebaseToken);
                     } catch (Exception e) {
                         Log.d("Error", e.getMessage());
@@ -163,6 +173,7 @@ public class Splacescreen extends AppCompatActivity{
                     }
                 }else {
                     Toast.makeText(context, "Not Connect to Internet", Toast.LENGTH_SHORT).show();
+                    splaceScreenstart();
                 }
             }
         }

@@ -76,13 +76,18 @@ public class SplashTest extends ServerTestBase {
     }
 
     @Test
-    public void offlineMakesNoCallAndStays() {
-        SharedPrefsUtils.setStringPreference(app, SharedPrefsUtils.FCMTOKEN, "token-1");
+    public void offlineMakesNoCallAndMovesOnAtFirstLaunchAndAfter() {
         goOffline();
-        Splacescreen splash = Robolectric.buildActivity(Splacescreen.class).setup().get();
+        Splacescreen first = Robolectric.buildActivity(Splacescreen.class).setup().get();
+        Robolectric.buildService(MyFirebaseInstanceIDService.class, new Intent("com.google.firebase.INSTANCE_ID_EVENT"))
+                .create().startCommand(0, 1);
 
         assertEquals("Not Connect to Internet", ShadowToast.getTextOfLatestToast());
-        assertNull(openedAfterDelay(splash));
+        assertEquals(FirebaseInstanceId.getInstance().getToken(),
+                SharedPrefsUtils.getStringPreference(app, SharedPrefsUtils.FCMTOKEN));
+        assertEquals(MainActivity.class.getName(), openedAfterDelay(first));
+        Splacescreen next = Robolectric.buildActivity(Splacescreen.class).setup().get();
+        assertEquals(MainActivity.class.getName(), openedAfterDelay(next));
         assertEquals(0, server.getRequestCount());
     }
 }
