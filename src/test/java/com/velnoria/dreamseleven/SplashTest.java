@@ -36,12 +36,17 @@ public class SplashTest extends ServerTestBase {
         return next == null ? null : next.getComponent().getClassName();
     }
 
+    /** Starts the token service as Firebase does when it issues a token. */
+    private static void startTokenService() {
+        Robolectric.buildService(MyFirebaseInstanceIDService.class, new Intent("com.google.firebase.INSTANCE_ID_EVENT"))
+                .create().startCommand(0, 1);
+    }
+
     @Test
     public void firstLaunchRegistersTheTokenFromTheServiceThenOpensTheList() throws Exception {
         answer("/api/addloginUser", "{\"status\":\"200\",\"result\":[]}");
         Splacescreen splash = Robolectric.buildActivity(Splacescreen.class).setup().get();
-        Robolectric.buildService(MyFirebaseInstanceIDService.class, new Intent("com.google.firebase.INSTANCE_ID_EVENT"))
-                .create().startCommand(0, 1);
+        startTokenService();
 
         String token = FirebaseInstanceId.getInstance().getToken();
         assertEquals(token, SharedPrefsUtils.getStringPreference(app, SharedPrefsUtils.CURRENTFCMTOKEN));
@@ -79,8 +84,7 @@ public class SplashTest extends ServerTestBase {
     public void offlineMakesNoCallAndMovesOnAtFirstLaunchAndAfter() {
         goOffline();
         Splacescreen first = Robolectric.buildActivity(Splacescreen.class).setup().get();
-        Robolectric.buildService(MyFirebaseInstanceIDService.class, new Intent("com.google.firebase.INSTANCE_ID_EVENT"))
-                .create().startCommand(0, 1);
+        startTokenService();
 
         assertEquals("Not Connect to Internet", ShadowToast.getTextOfLatestToast());
         assertEquals(FirebaseInstanceId.getInstance().getToken(),
