@@ -161,8 +161,8 @@ public class KeyPlayerTeam extends AppCompatActivity {
     }
 
     private void setupToolbar(){
-        TextView tvmPlayer = (TextView)findViewById(R.id.keyplayer_title);
-        toolbar = (Toolbar) findViewById(R.id.player_toolabar);
+        TextView tvmPlayer = findViewById(R.id.keyplayer_title);
+        toolbar = findViewById(R.id.player_toolabar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

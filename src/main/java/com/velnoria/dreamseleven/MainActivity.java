@@ -137,8 +137,8 @@ public class MainActivity extends AppCompatActivity{
     }
 
     private void setupToolbar(){
-        TextView tvtoolbartitle = (TextView)findViewById(R.id.toolbar_title);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        TextView tvtoolbartitle = findViewById(R.id.toolbar_title);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         String title="Dream11todays";
         tvtoolbartitle.setText(title);

@@ -182,8 +182,8 @@ public class Matchdetail extends AppCompatActivity  implements RewardedVideoAdLi
      * so it doesn't appear twice. Needs mMatchInfoModelResult to be set already.
      */
     private void setupToolbar() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        mToolbarTitleTextView = (TextView) findViewById(R.id.detailtoolbar_title);
+        mToolbar = findViewById(R.id.toolbar);
+        mToolbarTitleTextView = findViewById(R.id.detailtoolbar_title);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -116,14 +116,14 @@ public class Moreteamdream11 extends AppCompatActivity{
         setupToolbar();
 
         // Load ads into Banner Ads
-        adView_more = (AdView) findViewById(R.id.adView_more);
+        adView_more = findViewById(R.id.adView_more);
         AdRequest adBannerRequest = new AdRequest.Builder().build();
         adView_more.loadAd(adBannerRequest);
 
-        mLoadingProgress=(AVLoadingIndicatorView)findViewById(R.id.loadingProgress);
-        mErrorLayout=(LinearLayout)findViewById(R.id.error_layout);
-        swipeContainer=(SwipeRefreshLayout)findViewById(R.id.swipeContainer);
-        recyclerView=(RecyclerView)findViewById(R.id.rvFeed);
+        mLoadingProgress=findViewById(R.id.loadingProgress);
+        mErrorLayout=findViewById(R.id.error_layout);
+        swipeContainer=findViewById(R.id.swipeContainer);
+        recyclerView=findViewById(R.id.rvFeed);
         initViews();
         swipeContainer.setOnRefreshListener(new SwipeRefreshListener());
         mErrorLayout.setOnClickListener(new ErrorLayoutListener());
@@ -145,7 +145,7 @@ public class Moreteamdream11 extends AppCompatActivity{
             recyclerView.setHasFixedSize(true);
             loadJSON();
         }else {
-            TextView errorMsg = (TextView) findViewById(R.id.errorMsg);
+            TextView errorMsg = findViewById(R.id.errorMsg);
             errorMsg.setText(R.string.error_msg_no_internet);
             mErrorLayout.setVisibility(View.VISIBLE);
         }
@@ -252,8 +252,8 @@ public class Moreteamdream11 extends AppCompatActivity{
     
     private void setupToolbar() {
 
-        detailtoolbar_title=(TextView)findViewById(R.id.detailtoolbar_title);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        detailtoolbar_title=findViewById(R.id.detailtoolbar_title);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
