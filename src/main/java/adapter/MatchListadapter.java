@@ -97,8 +97,7 @@ public class MatchListadapter extends RecyclerView.Adapter<MatchListadapter.MyVi
         holder.action_game_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent mIntent;
-                mIntent = new Intent(mContext, Matchdetail.class);
+                Intent mIntent = new Intent(mContext, Matchdetail.class);
                 // The result travels as a Parcelable extra under the key "Result", which the
                 // receiving activity must use to read it.
                 mIntent.putExtra("Result", result);

@@ -68,8 +68,7 @@ public class KeyPlayerTeam extends AppCompatActivity {
         ButterKnife.bind(this);
         setupToolbar();
         adView_keyplayer=findViewById(R.id.adView_keyplayer);
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        adView_keyplayer.loadAd(adRequest2);
+        adView_keyplayer.loadAd(new AdRequest.Builder().build());
 
         // The extra must be present, because playing11set and setImplayer dereference the result
         // unconditionally.
@@ -110,11 +109,10 @@ public class KeyPlayerTeam extends AppCompatActivity {
      * Soon" line and stops there.
      */
     private void playing11forlloop(List<String> mTeamPlayerArray, LinearLayout linearLayout){
-        int len = 25;
         InputFilter[] FilterArray = new InputFilter[1];
         // The length filter also applies to text set in code, so the numbering prefix counts
         // toward the 25 characters. For example, "  3. " uses 5, leaving 20 for the name.
-        FilterArray[0] = new InputFilter.LengthFilter(len);
+        FilterArray[0] = new InputFilter.LengthFilter(25);
         int i=0;
         while (i < mTeamPlayerArray.size()){
             TextView tvplayers=new TextView(this);
@@ -166,8 +164,7 @@ public class KeyPlayerTeam extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        String title="Teamkeyplayers";
-        tvmPlayer.setText(title);
+        tvmPlayer.setText("Teamkeyplayers");
         tvmPlayer.setTypeface(Typeface.createFromAsset(this.getAssets(), "fonts/source-sans-pro/SourceSansPro-Regular.ttf"));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
     }

@@ -70,8 +70,7 @@ public class MainActivity extends AppCompatActivity{
         ButterKnife.bind(this);
         setupToolbar();
         adView=findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
         mLoadingProgress = findViewById(R.id.loadingProgress);
         recyclerView = findViewById(R.id.rvFeed);
         swipeContainer = findViewById(R.id.swipeContainer);
@@ -140,8 +139,7 @@ public class MainActivity extends AppCompatActivity{
         TextView tvtoolbartitle = findViewById(R.id.toolbar_title);
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        String title="Dream11todays";
-        tvtoolbartitle.setText(title);
+        tvtoolbartitle.setText("Dream11todays");
         tvtoolbartitle.setTypeface(Typeface.createFromAsset(this.getAssets(), "fonts/source-sans-pro/SourceSansPro-Regular.ttf"));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
     }

@@ -188,8 +188,7 @@ public class Matchdetail extends AppCompatActivity  implements RewardedVideoAdLi
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         mToolbarTitleTextView.setText(mMatchInfoModelResult.getMatchTitle());
-        Typeface myfont = Typeface.createFromAsset(getAssets(),"fonts/source-sans-pro/SourceSansPro-Regular.ttf");
-        mToolbarTitleTextView.setTypeface(myfont);
+        mToolbarTitleTextView.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/source-sans-pro/SourceSansPro-Regular.ttf"));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     }
@@ -267,11 +266,7 @@ public class Matchdetail extends AppCompatActivity  implements RewardedVideoAdLi
         // "Result" extra leaves it null, and those calls then throw.
         mMatchInfoModelResult=getIntent().getParcelableExtra("Result");
         adView_detail=findViewById(R.id.adView_detail);
-        AdRequest adRequest2 =
-        new AdRequest.Builder()
-                .build();
-
-        adView_detail.loadAd(adRequest2);
+        adView_detail.loadAd(new AdRequest.Builder().build());
 
         // playing11set assigns mRiskyplayerList before building its rows. setImplayer later
         // assigns it again from the same source string.

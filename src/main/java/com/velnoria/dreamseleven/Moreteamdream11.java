@@ -117,8 +117,7 @@ public class Moreteamdream11 extends AppCompatActivity{
 
         // Load ads into Banner Ads
         adView_more = findViewById(R.id.adView_more);
-        AdRequest adBannerRequest = new AdRequest.Builder().build();
-        adView_more.loadAd(adBannerRequest);
+        adView_more.loadAd(new AdRequest.Builder().build());
 
         mLoadingProgress=findViewById(R.id.loadingProgress);
         mErrorLayout=findViewById(R.id.error_layout);
