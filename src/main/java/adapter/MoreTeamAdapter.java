@@ -25,7 +25,6 @@ public class MoreTeamAdapter extends RecyclerView.Adapter<MoreTeamAdapter.MyView
     private List<MoreteamModel.Result> matchList;
     private RecyclerView mRecyclerView;
     private Context mContext;
-    SharedPrefsUtils sharedPrefsUtils;
     public class MyViewHolder extends RecyclerView.ViewHolder {
         final MoreTeamAdapter mMoreTeamAdapter;
         public ImageView dream11teamimage;
@@ -52,10 +51,10 @@ public class MoreTeamAdapter extends RecyclerView.Adapter<MoreTeamAdapter.MyView
         final MoreteamModel.Result result = matchList.get(position);
         // The image path is appended to BASEURL with no separator, so one of the two must supply
         // the slash. The full URL is logged before loading.
-        Log.e("IMG",sharedPrefsUtils.BASEURL+result.getDream11teamimageUrl());
+        Log.e("IMG",SharedPrefsUtils.BASEURL+result.getDream11teamimageUrl());
         // The same finallogo image is used both while loading and when the load fails.
         Glide.with(mContext)
-                .load(sharedPrefsUtils.BASEURL+result.getDream11teamimageUrl())
+                .load(SharedPrefsUtils.BASEURL+result.getDream11teamimageUrl())
                 .apply(new RequestOptions()
                         .placeholder(R.drawable.finallogo)
                         .error(R.drawable.finallogo)).into(holder.dream11teamimage);
