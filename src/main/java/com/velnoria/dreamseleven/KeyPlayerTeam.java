@@ -101,14 +101,14 @@ public class KeyPlayerTeam extends AppCompatActivity {
         tvimpplayerteam1.setText(mMatchInfoModelResult.getSTeam1Name());
         tvimpplayerteam2.setText(mMatchInfoModelResult.getSTeam2Name());
 
-        playing11forlloop(mImpplayerteam1Array,tvteam1Implayers);
-        playing11forlloop(mImpplayerteam2Array,tvteam2Implayers);
+        addPlayerRows(mImpplayerteam1Array,tvteam1Implayers);
+        addPlayerRows(mImpplayerteam2Array,tvteam2Implayers);
     }
     /**
      * Adds one numbered TextView per name to the layout. An empty entry adds a single "Coming
      * Soon" line and stops there.
      */
-    private void playing11forlloop(List<String> mTeamPlayerArray, LinearLayout linearLayout){
+    private void addPlayerRows(List<String> mTeamPlayerArray, LinearLayout linearLayout){
         InputFilter[] FilterArray = new InputFilter[1];
         // The length filter also applies to text set in code, so the numbering prefix counts
         // toward the 25 characters. For example, "  3. " uses 5, leaving 20 for the name.

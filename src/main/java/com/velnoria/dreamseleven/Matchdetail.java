@@ -70,7 +70,7 @@ public class Matchdetail extends AppCompatActivity  implements RewardedVideoAdLi
      * "Coming Soon" row and stops, so any later names are dropped. An empty source string splits
      * into a single empty element, so it yields only that placeholder row.
      */
-    private void playing11forlloop(List<String> list, LinearLayout linearLayout) {
+    private void addPlayerRows(List<String> list, LinearLayout linearLayout) {
         for (int i = 0; i < list.size(); i++) {
             TextView tv = new TextView(this);
             InputFilter[] fArray = new InputFilter[1];
@@ -125,8 +125,8 @@ public class Matchdetail extends AppCompatActivity  implements RewardedVideoAdLi
         lblplaying11team1.setText(mMatchInfoModelResult.getSTeam1Name()+" Playing 11");
         lblplaying11team2.setText(mMatchInfoModelResult.getSTeam2Name()+" Playing 11");
 
-        playing11forlloop(team1List,lnplaying111);
-        playing11forlloop(team2List,lnplaying112);
+        addPlayerRows(team1List,lnplaying111);
+        addPlayerRows(team2List,lnplaying112);
 
         Glide.with(Matchdetail.this).load(mMatchInfoModelResult.getTeam1Image()).into(team1Imagelogo);
         Glide.with(Matchdetail.this).load(mMatchInfoModelResult.getTeam2Image()).into(team2Imagelogo);
