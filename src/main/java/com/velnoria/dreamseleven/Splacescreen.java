@@ -72,7 +72,7 @@ public class Splacescreen extends AppCompatActivity{
                 try {
                     mApiService = Api.getAPIService();
                     avLoadingIndicatorView.setVisibility(View.VISIBLE);
-                    getAllmatchInfo(androidId,FCMToken);
+                    addUser(androidId,FCMToken);
                 } catch (Exception e) {
                     Log.d("Error", e.getMessage());
                     Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show();
@@ -98,7 +98,7 @@ public class Splacescreen extends AppCompatActivity{
      * Stores the id, the token and ISADDUSER only when the body's status is "200". ISADDUSER being
      * true makes later launches skip this call.
      */
-    private void getAllmatchInfo(final String androidId, final String firebase_id) {
+    private void addUser(final String androidId, final String firebase_id) {
         Call<UserDetail> call=mApiService.addUser(androidId,firebase_id);
         call.enqueue(new Callback<UserDetail>() {
             @Override
@@ -130,7 +130,7 @@ public class Splacescreen extends AppCompatActivity{
                 Toast.makeText(context, "Error Fetching Data", Toast.LENGTH_SHORT).show();
                 // The same request is sent again at once, and this repeats until some response
                 // arrives.
-                getAllmatchInfo(androidId,firebase_id);
+                addUser(androidId,firebase_id);
             }
         });
     }
@@ -166,7 +166,7 @@ public class Splacescreen extends AppCompatActivity{
                     try {
                         mApiService = Api.getAPIService();
                         avLoadingIndicatorView.setVisibility(View.VISIBLE);
-                        getAllmatchInfo(androidId,firebaseToken);
+                        addUser(androidId,firebaseToken);
                     } catch (Exception e) {
                         Log.d("Error", e.getMessage());
                         Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show();
