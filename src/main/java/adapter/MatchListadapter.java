@@ -51,10 +51,10 @@ public class MatchListadapter extends RecyclerView.Adapter<MatchListadapter.MyVi
     /**
      * The list is held by reference, not copied, so later changes to it show up on the next bind.
      */
-    public MatchListadapter(RecyclerView RecyclerView,Context mContext, List<MatchInfoModel.Result> matchList) {
+    public MatchListadapter(RecyclerView recyclerView,Context mContext, List<MatchInfoModel.Result> matchList) {
         this.mContext = mContext;
         this.matchList = matchList;
-        this.mRecyclerView = RecyclerView;
+        this.mRecyclerView = recyclerView;
     }
 
     @Override

@@ -35,10 +35,10 @@ public class MoreTeamAdapter extends RecyclerView.Adapter<MoreTeamAdapter.MyView
             dream11teamimage = view.findViewById(R.id.dream11teamimage);
         }
     }
-    public MoreTeamAdapter(RecyclerView RecyclerView,Context mContext, List<MoreteamModel.Result> matchList) {
+    public MoreTeamAdapter(RecyclerView recyclerView,Context mContext, List<MoreteamModel.Result> matchList) {
         this.mContext = mContext;
         this.matchList = matchList;
-        this.mRecyclerView = RecyclerView;
+        this.mRecyclerView = recyclerView;
     }
 
     @Override

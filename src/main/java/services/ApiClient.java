@@ -11,10 +11,10 @@ public class ApiClient {
   private static Retrofit retrofit = null;
     private static final int TIMEOUT=25;
     /**
-     * Returns one shared Retrofit instance. BaseUrl is used only on the first call; later calls
+     * Returns one shared Retrofit instance. baseUrl is used only on the first call; later calls
      * get the same instance even when passed a different URL.
      */
-    public static Retrofit getClient(String BaseUrl)
+    public static Retrofit getClient(String baseUrl)
     {
         if(retrofit==null)
         {
@@ -24,7 +24,7 @@ public class ApiClient {
                     .writeTimeout(TIMEOUT,TimeUnit.SECONDS)
                     .readTimeout(TIMEOUT,TimeUnit.SECONDS).build();
             retrofit=new Retrofit.Builder()
-                    .baseUrl(BaseUrl)
+                    .baseUrl(baseUrl)
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create()).build();
 

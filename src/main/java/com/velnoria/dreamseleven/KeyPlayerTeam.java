@@ -109,17 +109,17 @@ public class KeyPlayerTeam extends AppCompatActivity {
      * Soon" line and stops there.
      */
     private void addPlayerRows(List<String> mTeamPlayerArray, LinearLayout linearLayout){
-        InputFilter[] FilterArray = new InputFilter[1];
+        InputFilter[] filterArray = new InputFilter[1];
         // The length filter also applies to text set in code, so the numbering prefix counts
         // toward the 25 characters. For example, "  3. " uses 5, leaving 20 for the name.
-        FilterArray[0] = new InputFilter.LengthFilter(25);
+        filterArray[0] = new InputFilter.LengthFilter(25);
         int i=0;
         while (i < mTeamPlayerArray.size()){
             TextView tvplayers=new TextView(this);
             // i is incremented first, so it is the 1-based display number and i-1 is the list
             // index.
             i=i+1;
-            tvplayers.setFilters(FilterArray);
+            tvplayers.setFilters(filterArray);
             // An empty entry means the list is not published yet
             if (mTeamPlayerArray.get(i-1).isEmpty())
             {

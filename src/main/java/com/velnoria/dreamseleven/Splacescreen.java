@@ -98,8 +98,8 @@ public class Splacescreen extends AppCompatActivity{
      * Stores the id, the token and ISADDUSER only when the body's status is "200". ISADDUSER being
      * true makes later launches skip this call.
      */
-    private void addUser(final String androidId, final String firebase_id) {
-        Call<UserDetail> call=mApiService.addUser(androidId,firebase_id);
+    private void addUser(final String androidId, final String fcmToken) {
+        Call<UserDetail> call=mApiService.addUser(androidId,fcmToken);
         call.enqueue(new Callback<UserDetail>() {
             @Override
             public void onResponse(Call<UserDetail> call, Response<UserDetail> response) {
@@ -112,7 +112,7 @@ public class Splacescreen extends AppCompatActivity{
 
                     if (userDetail.getStatus().equals("200")){
                         SharedPrefsUtils.setStringPreference(context,SharedPrefsUtils.DEVICEID,androidId);
-                        SharedPrefsUtils.setStringPreference(context,SharedPrefsUtils.FCMTOKEN,firebase_id);
+                        SharedPrefsUtils.setStringPreference(context,SharedPrefsUtils.FCMTOKEN,fcmToken);
                         SharedPrefsUtils.setBooleanPreference(context,SharedPrefsUtils.ISADDUSER,true);
                     }else {
                         Toast.makeText(context, "Error Fetching Data!", Toast.LENGTH_SHORT).show();
@@ -130,7 +130,7 @@ public class Splacescreen extends AppCompatActivity{
                 Toast.makeText(context, "Error Fetching Data", Toast.LENGTH_SHORT).show();
                 // The same request is sent again at once, and this repeats until some response
                 // arrives.
-                addUser(androidId,firebase_id);
+                addUser(androidId,fcmToken);
             }
         });
     }
