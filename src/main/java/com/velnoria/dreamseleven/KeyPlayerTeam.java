@@ -35,11 +35,11 @@ public class KeyPlayerTeam extends AppCompatActivity {
     @BindView(R.id.tvimpplayerteam1)
     TextView tvimpplayerteam1;
     @BindView(R.id.tvteam1Implayers)
-    LinearLayout tvteam1Implayers;
+    LinearLayout lnteam1Implayers;
     @BindView(R.id.tvimpplayerteam2)
     TextView tvimpplayerteam2;
     @BindView(R.id.tvteam2Implayers)
-    LinearLayout tvteam2Implayers;
+    LinearLayout lnteam2Implayers;
     @BindView(R.id.adView_keyplayer)
     AdView adView_keyplayer;
     List<String> mRiskyplayerList;
@@ -77,9 +77,9 @@ public class KeyPlayerTeam extends AppCompatActivity {
         }
         tvimpPlayerdevider=findViewById(R.id.tvimpPlayerdevider);
         tvimpplayerteam1=findViewById(R.id.tvimpplayerteam1);
-        tvteam1Implayers=findViewById(R.id.tvteam1Implayers);
+        lnteam1Implayers=findViewById(R.id.tvteam1Implayers);
         tvimpplayerteam2=findViewById(R.id.tvimpplayerteam2);
-        tvteam2Implayers=findViewById(R.id.tvteam2Implayers);
+        lnteam2Implayers=findViewById(R.id.tvteam2Implayers);
         playing11set();
         setImplayer();
     }
@@ -101,8 +101,8 @@ public class KeyPlayerTeam extends AppCompatActivity {
         tvimpplayerteam1.setText(mMatchInfoModelResult.getSTeam1Name());
         tvimpplayerteam2.setText(mMatchInfoModelResult.getSTeam2Name());
 
-        addPlayerRows(mImpplayerteam1Array,tvteam1Implayers);
-        addPlayerRows(mImpplayerteam2Array,tvteam2Implayers);
+        addPlayerRows(mImpplayerteam1Array,lnteam1Implayers);
+        addPlayerRows(mImpplayerteam2Array,lnteam2Implayers);
     }
     /**
      * Adds one numbered TextView per name to the layout. An empty entry adds a single "Coming

@@ -32,9 +32,9 @@ public class KeyPlayerTeam_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.player_toolabar, "field 'toolbar'", Toolbar.class);
     target.tvimpPlayerdevider = Utils.findRequiredViewAsType(source, R.id.tvimpPlayerdevider, "field 'tvimpPlayerdevider'", TextView.class);
     target.tvimpplayerteam1 = Utils.findRequiredViewAsType(source, R.id.tvimpplayerteam1, "field 'tvimpplayerteam1'", TextView.class);
-    target.tvteam1Implayers = Utils.findRequiredViewAsType(source, R.id.tvteam1Implayers, "field 'tvteam1Implayers'", LinearLayout.class);
+    target.lnteam1Implayers = Utils.findRequiredViewAsType(source, R.id.tvteam1Implayers, "field 'lnteam1Implayers'", LinearLayout.class);
     target.tvimpplayerteam2 = Utils.findRequiredViewAsType(source, R.id.tvimpplayerteam2, "field 'tvimpplayerteam2'", TextView.class);
-    target.tvteam2Implayers = Utils.findRequiredViewAsType(source, R.id.tvteam2Implayers, "field 'tvteam2Implayers'", LinearLayout.class);
+    target.lnteam2Implayers = Utils.findRequiredViewAsType(source, R.id.tvteam2Implayers, "field 'lnteam2Implayers'", LinearLayout.class);
     target.adView_keyplayer = Utils.findRequiredViewAsType(source, R.id.adView_keyplayer, "field 'adView_keyplayer'", AdView.class);
   }
 
@@ -50,9 +50,9 @@ public class KeyPlayerTeam_ViewBinding implements Unbinder {
     target.toolbar = null;
     target.tvimpPlayerdevider = null;
     target.tvimpplayerteam1 = null;
-    target.tvteam1Implayers = null;
+    target.lnteam1Implayers = null;
     target.tvimpplayerteam2 = null;
-    target.tvteam2Implayers = null;
+    target.lnteam2Implayers = null;
     target.adView_keyplayer = null;
   }
 }
