@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity{
     private MatchListadapter mMatchInfoAdapter;
     private ApiService mApiService;
     private Context mContext;
-    public String TEST_DEVICE_ID = "";
+    public String deviceId = "";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity{
         swipeContainer = findViewById(R.id.swipeContainer);
         mErrorLayout=findViewById(R.id.error_layout);
         mContext=MainActivity.this;
-        TEST_DEVICE_ID = SharedPrefsUtils.getStringPreference(this,SharedPrefsUtils.DEVICEID);
+        deviceId = SharedPrefsUtils.getStringPreference(this,SharedPrefsUtils.DEVICEID);
         swipeContainer.setOnRefreshListener(new SwipeToRefreshListener(this));
         mErrorLayout.setOnClickListener(new ErrorLayoutListener(this));
         initViews();

@@ -200,7 +200,7 @@ public class Matchdetail extends AppCompatActivity  implements RewardedVideoAdLi
         onBackPressed();
         return true;
     }
-    public String TEST_DEVICE_ID="";
+    public String deviceId="";
 
     private void show_moreTeamactivity(){
         Intent intent=new Intent(this,Moreteamdream11.class);
@@ -260,7 +260,7 @@ public class Matchdetail extends AppCompatActivity  implements RewardedVideoAdLi
         getMoreDream11team=findViewById(R.id.getMoreDream11team);
         btnKeyPlayer=findViewById(R.id.getKeyPlayer);
 
-        TEST_DEVICE_ID= SharedPrefsUtils.getStringPreference(this,SharedPrefsUtils.DEVICEID);
+        deviceId= SharedPrefsUtils.getStringPreference(this,SharedPrefsUtils.DEVICEID);
 
         // Must run before setupToolbar and the set* methods, which all dereference it. A missing
         // "Result" extra leaves it null, and those calls then throw.
