@@ -22,7 +22,7 @@ import utils.SharedPrefsUtils;
  * Shows one team image per MoreteamModel.Result.
  */
 public class MoreTeamAdapter extends RecyclerView.Adapter<MoreTeamAdapter.MyViewHolder> {
-    private List<MoreteamModel.Result> matchList;
+    private List<MoreteamModel.Result> teamList;
     private RecyclerView mRecyclerView;
     private Context mContext;
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -35,20 +35,20 @@ public class MoreTeamAdapter extends RecyclerView.Adapter<MoreTeamAdapter.MyView
             dream11teamimage = view.findViewById(R.id.dream11teamimage);
         }
     }
-    public MoreTeamAdapter(RecyclerView recyclerView,Context mContext, List<MoreteamModel.Result> matchList) {
+    public MoreTeamAdapter(RecyclerView recyclerView,Context mContext, List<MoreteamModel.Result> teamList) {
         this.mContext = mContext;
-        this.matchList = matchList;
+        this.teamList = teamList;
         this.mRecyclerView = recyclerView;
     }
 
     @Override
     public int getItemCount() {
-        return matchList.size();
+        return teamList.size();
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        final MoreteamModel.Result result = matchList.get(position);
+        final MoreteamModel.Result result = teamList.get(position);
         // The image path is appended to BASEURL with no separator, so one of the two must supply
         // the slash. The full URL is logged before loading.
         Log.e("IMG",SharedPrefsUtils.BASEURL+result.getDream11teamimageUrl());
